@@ -420,7 +420,7 @@ public class RequestCenter {
     }
 
     public static void requestRecommandData(DisposeDataListener listener) {
-
+        getRequest(HttpConstants.HOME_RECOMMAND, null, listener, SearchResultBean.class);
     }
 
 
@@ -430,7 +430,7 @@ public class RequestCenter {
      * changes every later request to that endpoint.
      */
     public static class HttpConstants {
-        public static final String ROOT_URL = "https://api.qbank.example/";
+        public static final String ROOT_URL = System.getProperty("qbank.root", "https://api.qbank.example/");
         private static String HOME_RECOMMAND = ROOT_URL + "wenda/wenda_search.ashx";
         public static String QueDetailRequest = ROOT_URL + "wenda/wenda_getwenti.ashx";
         private static String HOME_FRIEND = ROOT_URL + "/module_voice/home_friend";
