@@ -27,9 +27,8 @@ public class CommonOkHttpClient {
             .build();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static Call get(Request request, final DisposeDataHandle handle) {
-        Call call = client.newCall(request);
-        call.enqueue(new Callback() {
+    public static void get(Request request, final DisposeDataHandle handle) {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(handle, e, false);
@@ -50,7 +49,6 @@ public class CommonOkHttpClient {
                 }
             }
         });
-        return call;
     }
 
     private static void deliver(final DisposeDataHandle handle, final Object result, final boolean ok) {
