@@ -142,6 +142,9 @@ public class Fragment2 extends Fragment implements XListView.IXListViewListener 
         //判断有无网络
         if (AppUtils.isNetworkConnected(getActivity())) {
             browseRecordsLoading.setVisibility(View.VISIBLE);
+            // Each start loads the first page again and replaces the list, as a refresh does.
+            page = 1;
+            isRefresh = true;
             setData();
         } else {
             frag1LoanNodataParent.setVisibility(View.VISIBLE);
@@ -200,11 +203,12 @@ public class Fragment2 extends Fragment implements XListView.IXListViewListener 
                         listData.addAll(lt);
                     }
                     xListView.stopRefresh();
-                    if (mAdapter != null) {
+                    // A new view (its list has no adapter yet) gets the adapter again.
+                    if (mAdapter != null && xListView.getAdapter() != null) {
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        // The adapter is created once and wraps the listData instance itself.
-                        // Later addAll/clear calls plus notifyDataSetChanged update it, so
+                        // The adapter is created once a view and wraps the listData instance
+                        // itself. Later addAll/clear calls plus notifyDataSetChanged update it, so
                         // listData must not be reassigned.
                         xListView.setAdapter(mAdapter = new CommonListViewAdapter<SearchResultBean.ListBean>
                                 (getActivity(), listData, R.layout.listitem) {
@@ -268,6 +272,14 @@ public class Fragment2 extends Fragment implements XListView.IXListViewListener 
                 if (browseRecordsLoading != null) {
                     browseRecordsLoading.setVisibility(View.GONE);
                 }
+                // The header or footer stops loading, and page goes back to the last page that the
+                // list holds, so the next load more asks for the page after it.
+                if (isRefresh) {
+                    xListView.stopRefresh();
+                } else {
+                    xListView.stopLoadMore(true);
+                }
+                page = (listData.size() + pageSize - 1) / pageSize;
             }
         });
     }
@@ -281,6 +293,8 @@ public class Fragment2 extends Fragment implements XListView.IXListViewListener 
             page = 1;
             isRefresh = true;
             setData();
+        } else {
+            xListView.stopRefresh();
         }
     }
 

@@ -2,6 +2,8 @@ package com.peldanex.daxue.main.pagesmodule;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import qbankstub.AppHost;
@@ -33,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1-6: the paper list that the launcher shows, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class Fragment2Test {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ListView list;
 
@@ -40,7 +44,8 @@ public class Fragment2Test {
     public final ExternalResource served = AppHost.served();
 
     private void start() throws InterruptedException {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         list = (ListView) activity.findViewById(R.id.xlistview);
         assertTrue(AppHost.idleUntil(this::loaded));
     }
@@ -101,6 +106,44 @@ public class Fragment2Test {
         row(0).performClick();
         assertTrue(AppHost.idleUntil(() -> loaded() && items() == 10));
         assertEquals("2020年高等数学期末试卷", text(row(1), R.id.tvTitle));
+    }
+
+    @Test
+    public void startingAgainShowsTheFirstPageOnce() throws Exception {
+        start();
+        row(list.getCount() - 1).performClick();
+        assertTrue(AppHost.idleUntil(() -> loaded() && items() == 20));
+        controller.pause().stop().restart().start().resume();
+        assertTrue(AppHost.idleUntil(this::loaded));
+        assertEquals(10, items());
+        // A new view of the same fragment, as after detach and attach, gets the list too.
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment fragment = manager.findFragmentById(android.R.id.content);
+        manager.beginTransaction().detach(fragment).commit();
+        manager.executePendingTransactions();
+        manager.beginTransaction().attach(fragment).commit();
+        manager.executePendingTransactions();
+        list = (ListView) activity.findViewById(R.id.xlistview);
+        assertTrue(AppHost.idleUntil(this::loaded));
+        assertEquals(10, items());
+    }
+
+    @Test
+    public void failedRefreshOrLoadMoreEndsItAndKeepsThePage() throws Exception {
+        start();
+        TextView header = (TextView) row(0);
+        TextView footer = (TextView) row(list.getCount() - 1);
+        AppHost.stopServer();
+        header.performClick();
+        assertTrue(AppHost.idleUntil(this::loaded));
+        assertEquals("点击刷新", header.getText().toString());
+        footer.performClick();
+        assertTrue(AppHost.idleUntil(this::loaded));
+        assertEquals("点击加载更多", footer.getText().toString());
+        AppHost.serve(QBankServer.defaultData());
+        footer.performClick();
+        assertTrue(AppHost.idleUntil(() -> loaded() && items() == 20));
+        assertEquals("2022年高等数学期末试卷", text(row(11), R.id.tvTitle));
     }
 
     @Test
