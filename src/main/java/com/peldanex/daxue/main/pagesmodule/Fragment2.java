@@ -96,11 +96,11 @@ public class Fragment2 extends Fragment implements XListView.IXListViewListener 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 boolean flag = false;
                 // Only the search action is consumed (returns true). Any other editor action
                 // returns false and keeps its default handling.
-                if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏软键盘
                     View v = getActivity().getWindow().peekDecorView();
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context
