@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: from the launcher's list to the detail screen and to the search results. */
+/** From the launcher's list to the detail screen and to the search results. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     @Rule

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-6: the paper list that the launcher shows, against the stub server. */
+/** The paper list that the launcher shows, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class Fragment2Test {
     private ActivityController<MainActivity> controller;
